@@ -1,0 +1,184 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+// Main game canvas for Bubblet. Game state is held within the UI object itself.
+
+public final class BoardCanvas extends GameScreen
+{
+	/**
+	 * Index 6, black, draws empty cells.
+	 */
+	static private int[] colors =  {
+		0xff0000, 0x00ff00, 0x0000ff, 0xffff00, 0xff00ff, 0x00ffff, 0x000000,
+	};
+	private final Board board;
+	private final int cellWidth, cellHeight, originX, originY;
+	private int cursorCol, cursorRow;
+	private final Font font;
+
+	public BoardCanvas(GameMidlet midlet, int columns, int lines) {
+		super(midlet, false, true);
+		super.title = UiBase.messages[22];
+		font = Font.getDefaultFont();
+
+		int fontHeight = 1 + font.getHeight();
+		// The board is always 10 by 10. One pixel is kept for the right border, and the top text
+		// row is left free for the score.
+		cellWidth = (super.width - 1) / 10;
+		cellHeight = (super.height - fontHeight) / 10;
+		originX = (super.width - cellWidth * 10) / 2;
+		originY = fontHeight;
+		board = new Board(10, 10);
+	}
+
+	public final void reset() {
+		super.reset();
+		cursorCol = 0;
+		cursorRow = 0;
+		super.scoreEntry.reset(1, 0, 0);
+		for(int i = 0; i < board.columns; i++)
+			for (int j = 0; j < board.rows; j++)
+				board.cells[i][j] = Device.random(6);
+	}
+
+	public final boolean draw()
+	{
+		super.gc.setColor(0x000000);							// set color.................
+		super.gc.fillRect(0, 0, super.width, super.height);		// clear the screen......
+
+		// Draw header (top line).
+		gc.setColor(UiBase.foreColor);
+		gc.drawString(new StringBuffer("Score: ").append(this.scoreEntry.getScore()).toString(), originX, 0, Graphics.LEFT | Graphics.TOP);
+
+		// Iterate through board and draw each square.
+		for(int col = 0; col < board.columns; col++)
+		{
+			for(int line = 0; line < board.rows; line++)
+			{
+				final int x = col;
+				final int y = line;
+				Graphics g = gc;
+				BoardCanvas b = this;
+				int val;
+
+				// Get color.
+				if((val = b.board.cells[x][y]) >= 0) g.setColor(b.colors[val]);
+				// Get image coords.
+				int xc = b.originX + x*b.cellWidth;
+				int yc = b.originY + y*b.cellHeight;
+				// Fill the rectangle with color.
+				g.fillRect(xc, yc, b.cellWidth, b.cellHeight);
+
+				// Define boundary lines to differentiate the original color from adjacent colors.
+
+				int left;
+				int right;
+				int up;
+				int down;
+
+				g.setColor(0x000000);
+				// Left.
+				if(x > 0)
+					left = b.board.cells[x-1][y];
+				else
+					left = val+1;
+
+				if(left != val)
+					g.drawLine(xc, yc, xc, yc+b.cellHeight);
+
+				// Right.
+				if(x < b.board.columns - 1)
+					right = b.board.cells[x+1][y];
+				else
+					right = val+1;
+
+				if(right != val)
+					g.drawLine(xc+b.cellWidth, yc, xc + b.cellWidth, yc+b.cellHeight);
+
+				// Up.
+				if(y > 0)
+					up = b.board.cells[x][y-1];
+				else
+					up = val+1;
+
+				if(up != val)
+					g.drawLine(xc, yc, xc + b.cellWidth, yc);
+
+				// Down.
+				if(y < b.board.rows - 1)
+					down = b.board.cells[x][y+1];
+				else
+					down = val+1;
+
+				if(down != val)
+					g.drawLine(xc, yc + b.cellHeight, xc+b.cellWidth, yc + b.cellHeight);
+
+				// We also have to render diagonal boundaries so connected
+				// diagonal items can be distinguished (e.g., a parallelogram).
+
+				int upLeft;
+
+				if (x > 0 && y > 0)
+				{
+					upLeft  = b.board.cells[x-1][y-1];
+					if(upLeft != val)
+						g.drawLine(xc, yc, xc, yc);
+				}
+			}
+		}
+
+		// Color white the borders of the playing area.
+		int gridWidth = board.columns * cellWidth;
+		int gridHeight = board.rows * cellHeight;
+		gc.setColor(UiBase.foreColor);
+		gc.drawRect(originX, originY, gridWidth, gridHeight);
+
+		// Draw an X on the cursor position.
+		Graphics g = gc;
+		int x1 = originX + cursorCol * cellWidth;
+		int y1 = originY + cursorRow * cellHeight;
+		int x2 = originX + cursorCol * cellWidth +  cellWidth;
+		int y2 = originY + cursorRow * cellHeight +  cellHeight;
+		// cells is indexed by column first, then row.
+		int val = board.cells[cursorCol][cursorRow];
+		// If pointer is located at empty square draw X with contrasting color.
+		if(val == 6) g.setColor(UiBase.foreColor); else g.setColor(0x000000);
+		g.drawLine(x1, y1, x2, y2);
+		g.drawLine(x2, y1, x1, y2);
+		return true;
+	}
+
+	public final void keyPressed(int keyCode)
+	{
+		switch(getGameAction(keyCode))
+		{
+		case Canvas.UP:
+			if(cursorRow > 0) cursorRow--;
+			break;
+		case Canvas.LEFT:
+			if(cursorCol > 0) cursorCol--;
+			break;
+		case Canvas.RIGHT:
+			if(cursorCol < board.columns - 1) cursorCol++;
+			break;
+		case Canvas.DOWN:
+			if(cursorRow < board.rows - 1) cursorRow++;
+			break;
+		case Canvas.FIRE:
+			// Pressing fire on an empty cell or a lone bubble adds 0 points but still checks for
+			// the end of the game.
+			int points = this.board.removeGroup(cursorCol, cursorRow);
+			super.scoreEntry.addScore(points);
+			if(board.hasNoMoves()) {
+				super.midlet.endGame();
+				break;
+			}
+			break;
+		default:
+			// Any key that is not a direction or fire pauses the game and returns to the menu.
+			super.midlet.pauseGame();
+			break;
+		}
+	}
+}
