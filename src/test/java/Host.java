@@ -28,9 +28,13 @@ final class Host
 	static Displayable shown() throws InterruptedException
 	{
 		Display display = Display.getDisplay(midlet);
-		final CountDownLatch done = new CountDownLatch(1);
-		display.callSerially(new Runnable() { public void run() { done.countDown(); } });
-		done.await(5, TimeUnit.SECONDS);
+		// An event can queue another (a key queues the screen change it makes), so wait out a few rounds.
+		for(int i = 0; i < 3; i++)
+		{
+			final CountDownLatch done = new CountDownLatch(1);
+			display.callSerially(new Runnable() { public void run() { done.countDown(); } });
+			done.await(5, TimeUnit.SECONDS);
+		}
 		return display.getCurrent();
 	}
 
