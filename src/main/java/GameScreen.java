@@ -40,7 +40,7 @@ public abstract class GameScreen extends GameCanvas implements Runnable
 
 	public final void run()
 	{
-		// A later activate starts a new thread, so this one stops once it is no longer the current.
+		// deactivate, or a later activate, replaces thread, and this loop ends.
 		while(thread == Thread.currentThread())
 		{
 			if(draw()) flushGraphics();
