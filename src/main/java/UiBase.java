@@ -56,7 +56,7 @@ public abstract class UiBase extends MIDlet implements CommandListener
 		List menu = new List(title, List.IMPLICIT);
 		for(int i = 0; i < menuItems.length; i++)
 			if(menuItems[i][0] == group && menuItems[i][2] != leftOut)
-				menu.append(messages[menuItems[i][1]], menuIcons[menuItems[i][3]]);
+				insertMenuItem(menu, menu.size(), menuItems[i]);
 		addCommands(menu, c, null);
 		return menu;
 	}
