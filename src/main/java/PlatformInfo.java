@@ -22,8 +22,8 @@ public final class PlatformInfo
 		}
 
 		tmps = Device.getProperty("microedition.platform", null);
-		// Stored even when null; Hashtable.put throws NullPointerException on a null value.
-		ht.put("pl", tmps);
+		// Hashtable takes no null value, so an unset platform is not stored.
+		if(tmps != null) ht.put("pl", tmps);
 	}
 
 	static public void init() {

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Form;
@@ -27,6 +28,19 @@ public class BubbletTest
 		assertSame(midlet.menu, Host.shown());
 		assertEquals("Bubblet", midlet.menu.getTitle());
 		assertEquals("New game,High scores,Help,About", Host.items());
+
+		// A device that sets no platform property must still start.
+		String platform = System.clearProperty("microedition.platform");
+		try
+		{
+			Constructor c = PlatformInfo.class.getDeclaredConstructor();
+			c.setAccessible(true);
+			c.newInstance();
+		}
+		finally
+		{
+			System.setProperty("microedition.platform", platform);
+		}
 	}
 
 	@Test
