@@ -25,9 +25,7 @@ public final class Board {
 			val += v.size() * v.size();
 			for(int i = 0; i < v.size(); i++) {
 				Cell cell = (Cell)v.elementAt(i);
-				// Cell.row holds the x index and Cell.column the y index, matching the cells[x][y]
-				// layout.
-				cells[cell.row][cell.column] = 6;
+				cells[cell.x][cell.y] = 6;
 			}
 			// Repeats until nothing moves, so bubbles fall past any run of gaps to the bottom of
 			// each column.
@@ -84,7 +82,7 @@ public final class Board {
 				Cell cell = (Cell)v.elementAt(j);
 				// Column i of the non-empty list goes to col+i, keeping each bubble's row; columns
 				// to its right are left empty.
-				cells[col + i][cell.column] = cell.color;
+				cells[col + i][cell.y] = cell.color;
 			}
 		}
 	}
@@ -110,8 +108,8 @@ public final class Board {
 	// Otherwise (=can not be - or not already - part of a group), return false.
 	private boolean checkForColoredNeighbors(Cell cell)
 	{
-		final int x = cell.row;
-		final int y = cell.column;
+		final int x = cell.x;
+		final int y = cell.y;
 		final int color = cell.color;
 		// First, search left of the bubble (index pos-1).
 		if((x > 0 && cells[x - 1][y] == color) ||
@@ -129,7 +127,7 @@ public final class Board {
 	private void collectGroup(Cell cell, int color, Vector group) {
 		Cell cl;
 		Vector v = new Vector(10);
-		int x = cell.row, y = cell.column;
+		int x = cell.x, y = cell.y;
 		if(x > 0 && cells[x - 1][y] == color) {
 			cl = new Cell(x - 1, y);
 			if(!group.contains(cl)) {

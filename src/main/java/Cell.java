@@ -1,16 +1,16 @@
 // Board cell: a position and, optionally, the color held there (6 marks an empty cell).
 public final class Cell {
-	int row, column, color;
+	int x, y, color;
 
 	public Cell(int x, int y) {
-		this.row = x;
-		this.column = y;
+		this.x = x;
+		this.y = y;
 	}
 
-	public Cell(int x, int y, int col) {
-		this.row = x;
-		this.column = y;
-		this.color = col;
+	public Cell(int x, int y, int color) {
+		this.x = x;
+		this.y = y;
+		this.color = color;
 	}
 
 	/**
@@ -23,7 +23,7 @@ public final class Cell {
 		if(o instanceof Cell)
 		{
 			Cell other = (Cell)o;
-			if(this.row == other.row && this.column == other.column) return true;
+			if(this.x == other.x && this.y == other.y) return true;
 		}
 		return false;
 	}
