@@ -17,7 +17,7 @@ public final class Board {
 		// Color 6 marks an empty cell; selecting one scores nothing and changes nothing.
 		int val = 0, color = cells[x][y];
 		Vector v = new Vector(20);
-		boolean b = true;
+		boolean moved = true;
 		if(color != 6) {
 			collectGroup(new Cell(x, y), color, v);
 			// Score is the group size squared: removing 7 bubbles gives 49. A lone bubble gives 0,
@@ -29,14 +29,14 @@ public final class Board {
 			}
 			// Repeats until nothing moves, so bubbles fall past any run of gaps to the bottom of
 			// each column.
-			while(b) {
-				b = false;
+			while(moved) {
+				moved = false;
 				for(int i=0; i < columns; i++) {
 					for(int j = rows - 1; j > 0; j--) {
 						if(cells[i][j] == 6 && cells[i][j - 1] != 6) {
 							cells[i][j] = cells[i][j - 1];
 							cells[i][j - 1] = 6;
-							b = true;
+							moved = true;
 						}
 					}
 				}
