@@ -94,9 +94,8 @@ public final class ScoreTable
 	// Convenience method for performing loading -- if necessary.
 	private void load()
 	{
-		boolean used = false;
 		// The second argument is false, so a missing store is not created here.
-		RecordStore rs = Device.openStore(this.recordName, false, used);
+		RecordStore rs = Device.openStore(this.recordName, false, false);
 		DataInputStream dis;
 
 		if((dis = Device.readRecord(rs, 1)) != null)
@@ -144,7 +143,7 @@ public final class ScoreTable
 		slots[slotIndex].addElement(se);
 
 		// Perform a poor man's bubble sort.
-		int slotIndex2 = slotIndex, slotSize = slots[slotIndex2].size();
+		int slotSize = slots[slotIndex].size();
 		// Sorts by score in descending order; the sort stops after a pass with no swaps. Equal
 		// scores keep their order, so a new tie goes below older ones.
 		for(int i = slotSize; --i >= 0; )
@@ -152,14 +151,14 @@ public final class ScoreTable
 			boolean flipped = false;
 			for(int j = 0; j < i; j++)
 			{
-				ScoreEntry curEntry = (ScoreEntry)slots[slotIndex2].elementAt(j);
-				ScoreEntry nextEntry = (ScoreEntry)slots[slotIndex2].elementAt(j+1);
+				ScoreEntry curEntry = (ScoreEntry)slots[slotIndex].elementAt(j);
+				ScoreEntry nextEntry = (ScoreEntry)slots[slotIndex].elementAt(j+1);
 
 				if(curEntry.score < nextEntry.score)
 				{
 					// Swap.
-					slots[slotIndex2].setElementAt(nextEntry, j);
-					slots[slotIndex2].setElementAt(curEntry, j+1);
+					slots[slotIndex].setElementAt(nextEntry, j);
+					slots[slotIndex].setElementAt(curEntry, j+1);
 					flipped = true;
 				}
 			}
