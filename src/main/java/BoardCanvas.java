@@ -23,13 +23,12 @@ public final class BoardCanvas extends GameScreen
 		font = Font.getDefaultFont();
 
 		int fontHeight = 1 + font.getHeight();
-		// The board is always 10 by 10. One pixel is kept for the right border, and the top text
-		// row is left free for the score.
-		cellWidth = (super.width - 1) / 10;
-		cellHeight = (super.height - fontHeight) / 10;
-		originX = (super.width - cellWidth * 10) / 2;
+		// One pixel is kept for the right border, and the top text row is left free for the score.
+		cellWidth = (super.width - 1) / columns;
+		cellHeight = (super.height - fontHeight) / lines;
+		originX = (super.width - cellWidth * columns) / 2;
 		originY = fontHeight;
-		board = new Board(10, 10);
+		board = new Board(columns, lines);
 	}
 
 	public final void reset() {
@@ -52,23 +51,19 @@ public final class BoardCanvas extends GameScreen
 		gc.drawString(new StringBuffer("Score: ").append(this.scoreEntry.getScore()).toString(), originX, 0, Graphics.LEFT | Graphics.TOP);
 
 		// Iterate through board and draw each square.
-		for(int col = 0; col < board.columns; col++)
+		for(int x = 0; x < board.columns; x++)
 		{
-			for(int line = 0; line < board.rows; line++)
+			for(int y = 0; y < board.rows; y++)
 			{
-				final int x = col;
-				final int y = line;
-				Graphics g = gc;
-				BoardCanvas b = this;
 				int val;
 
 				// Get color.
-				if((val = b.board.cells[x][y]) >= 0) g.setColor(b.colors[val]);
+				if((val = board.cells[x][y]) >= 0) gc.setColor(colors[val]);
 				// Get image coords.
-				int xc = b.originX + x*b.cellWidth;
-				int yc = b.originY + y*b.cellHeight;
+				int xc = originX + x*cellWidth;
+				int yc = originY + y*cellHeight;
 				// Fill the rectangle with color.
-				g.fillRect(xc, yc, b.cellWidth, b.cellHeight);
+				gc.fillRect(xc, yc, cellWidth, cellHeight);
 
 				// Define boundary lines to differentiate the original color from adjacent colors.
 
@@ -77,42 +72,42 @@ public final class BoardCanvas extends GameScreen
 				int up;
 				int down;
 
-				g.setColor(0x000000);
+				gc.setColor(0x000000);
 				// Left.
 				if(x > 0)
-					left = b.board.cells[x-1][y];
+					left = board.cells[x-1][y];
 				else
 					left = val+1;
 
 				if(left != val)
-					g.drawLine(xc, yc, xc, yc+b.cellHeight);
+					gc.drawLine(xc, yc, xc, yc+cellHeight);
 
 				// Right.
-				if(x < b.board.columns - 1)
-					right = b.board.cells[x+1][y];
+				if(x < board.columns - 1)
+					right = board.cells[x+1][y];
 				else
 					right = val+1;
 
 				if(right != val)
-					g.drawLine(xc+b.cellWidth, yc, xc + b.cellWidth, yc+b.cellHeight);
+					gc.drawLine(xc+cellWidth, yc, xc + cellWidth, yc+cellHeight);
 
 				// Up.
 				if(y > 0)
-					up = b.board.cells[x][y-1];
+					up = board.cells[x][y-1];
 				else
 					up = val+1;
 
 				if(up != val)
-					g.drawLine(xc, yc, xc + b.cellWidth, yc);
+					gc.drawLine(xc, yc, xc + cellWidth, yc);
 
 				// Down.
-				if(y < b.board.rows - 1)
-					down = b.board.cells[x][y+1];
+				if(y < board.rows - 1)
+					down = board.cells[x][y+1];
 				else
 					down = val+1;
 
 				if(down != val)
-					g.drawLine(xc, yc + b.cellHeight, xc+b.cellWidth, yc + b.cellHeight);
+					gc.drawLine(xc, yc + cellHeight, xc+cellWidth, yc + cellHeight);
 
 				// We also have to render diagonal boundaries so connected
 				// diagonal items can be distinguished (e.g., a parallelogram).
@@ -121,9 +116,9 @@ public final class BoardCanvas extends GameScreen
 
 				if (x > 0 && y > 0)
 				{
-					upLeft  = b.board.cells[x-1][y-1];
+					upLeft  = board.cells[x-1][y-1];
 					if(upLeft != val)
-						g.drawLine(xc, yc, xc, yc);
+						gc.drawLine(xc, yc, xc, yc);
 				}
 			}
 		}
@@ -135,7 +130,6 @@ public final class BoardCanvas extends GameScreen
 		gc.drawRect(originX, originY, gridWidth, gridHeight);
 
 		// Draw an X on the cursor position.
-		Graphics g = gc;
 		int x1 = originX + cursorCol * cellWidth;
 		int y1 = originY + cursorRow * cellHeight;
 		int x2 = originX + cursorCol * cellWidth +  cellWidth;
@@ -143,9 +137,9 @@ public final class BoardCanvas extends GameScreen
 		// cells is indexed by column first, then row.
 		int val = board.cells[cursorCol][cursorRow];
 		// If pointer is located at empty square draw X with contrasting color.
-		if(val == 6) g.setColor(UiBase.foreColor); else g.setColor(0x000000);
-		g.drawLine(x1, y1, x2, y2);
-		g.drawLine(x2, y1, x1, y2);
+		if(val == 6) gc.setColor(UiBase.foreColor); else gc.setColor(0x000000);
+		gc.drawLine(x1, y1, x2, y2);
+		gc.drawLine(x2, y1, x1, y2);
 		return true;
 	}
 
