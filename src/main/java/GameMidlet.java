@@ -44,9 +44,9 @@ public abstract class GameMidlet extends UiBase
 		game = createGame();
 
 		// Prepare the generic commands that are useful for all games.
-		okCommand = UiBase.createCommand(0, 4, 30, 0);
-		backCommand = UiBase.createCommand(1, 2, 20, -101);
-		exitCommand = UiBase.createCommand(2, 7, 10, -100);
+		okCommand = UiBase.createCommand(0, Command.OK, 30, 0);
+		backCommand = UiBase.createCommand(1, Command.BACK, 20, -101);
+		exitCommand = UiBase.createCommand(2, Command.EXIT, 10, -100);
 
 		// Create the main menu for the specific game.
 		menu = UiBase.createMenu(game.title, 0, 2, exitCommand);
@@ -180,8 +180,8 @@ public abstract class GameMidlet extends UiBase
 			{
 				Form f = new Form(messages[9]);
 				scoreMessage = new StringItem(messages[10], null);
-				// Name is capped at 8 characters; 2097152 is passed as the constraints value.
-				tfName = new TextField(messages[11], "", 8, 2097152);
+				// Name is capped at 8 characters.
+				tfName = new TextField(messages[11], "", 8, TextField.INITIAL_CAPS_SENTENCE);
 				f.append(scoreMessage);
 				f.append(tfName);
 				UiBase.addCommands(f, okCommand, null);
