@@ -200,10 +200,8 @@ public abstract class GameMidlet extends UiBase
 				// shows fewer lines.
 				if(val > 0) messageLines[1] = messages[6] + val;
 				if(top != null) messageLines[2] = messages[7] + top.getScore();
-				final int coeff = 1000;
 				if(flashOn) Device.display.flashBacklight(1000);
-				Displayable next = menu;
-				Device.setCurrent(new MessageCanvas(messageLines, next));
+				Device.setCurrent(new MessageCanvas(messageLines, menu));
 			}
 		}
 		else
@@ -231,8 +229,7 @@ public abstract class GameMidlet extends UiBase
 	public final void showHighScores()
 	{
 		Form f = new Form(messages[14]);
-		Vector v;
-		v = scores.getSlot(0);
+		Vector v = scores.getSlot(0);
 		if(v.size() == 0)
 		{
 			f.append(messages[8]);
