@@ -43,8 +43,9 @@ public final class BoardCanvas extends GameScreen
 
 	public final boolean draw()
 	{
-		super.gc.setColor(0x000000);							// set color.................
-		super.gc.fillRect(0, 0, super.width, super.height);		// clear the screen......
+		// Clear the screen.
+		super.gc.setColor(UiBase.backColor);
+		super.gc.fillRect(0, 0, super.width, super.height);
 
 		// Draw header (top line).
 		gc.setColor(UiBase.foreColor);

@@ -21,7 +21,7 @@ public final class MessageCanvas extends Canvas
 	{
 		int w = this.getWidth(), h = this.getHeight(), x = w / 2;
 		int y = h / 2;
-		g.setColor(0x000000);
+		g.setColor(UiBase.backColor);
 		g.fillRect(0, 0, w, h);
 
 		g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
