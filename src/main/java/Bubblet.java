@@ -25,9 +25,9 @@ public class Bubblet extends GameMidlet
 	/**
 	 * Codes 9 and 10 are never produced by commandAction, so only the cases below are reachable.
 	 */
-	public final void handleAction(int cm)
+	public final void handleAction(int action)
 	{
-		switch(cm)
+		switch(action)
 		{
 		case 8: GameMidlet.showAbout(); break;
 		case 3: newGame(); break;

@@ -98,7 +98,7 @@ public abstract class GameMidlet extends UiBase
 			handleAction(action);
 	}
 
-	public abstract void handleAction(int cm);
+	public abstract void handleAction(int action);
 
 	////////////////////////////////////////////////////////////////////////
 	// Game-related functionality.
