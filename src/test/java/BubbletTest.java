@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-// One test a job, in the order a player meets them; the host runs once, so the order matters.
+// Tests in the order a player meets them; the host runs once, so the order matters.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BubbletTest
 {
@@ -23,7 +23,7 @@ public class BubbletTest
 	final Bubblet midlet = Host.start();
 
 	@Test
-	public void job1StartShowsMenu() throws Exception
+	public void test1StartShowsMenu() throws Exception
 	{
 		assertSame(midlet.menu, Host.shown());
 		assertEquals("Bubblet", midlet.menu.getTitle());
@@ -44,7 +44,7 @@ public class BubbletTest
 	}
 
 	@Test
-	public void job2NewGameAddsOneContinue() throws Exception
+	public void test2NewGameAddsOneContinue() throws Exception
 	{
 		for(int i = 0; i < 2; i++)
 		{
@@ -56,7 +56,7 @@ public class BubbletTest
 	}
 
 	@Test
-	public void job3PauseThenContinueKeepsGame() throws Exception
+	public void test3PauseThenContinueKeepsGame() throws Exception
 	{
 		Host.select("New game");
 		GameScreen game = (GameScreen)Host.shown();
@@ -70,7 +70,7 @@ public class BubbletTest
 	}
 
 	@Test
-	public void job4ScreensGoBackToMenu() throws Exception
+	public void test4ScreensGoBackToMenu() throws Exception
 	{
 		String[] items = { "High scores", "Help", "About" };
 		for(int i = 0; i < items.length; i++)
@@ -86,7 +86,7 @@ public class BubbletTest
 	}
 
 	@Test
-	public void job5GameEndsInNameFormOrGameOver() throws Exception
+	public void test5GameEndsInNameFormOrGameOver() throws Exception
 	{
 		Host.select("New game");
 		int score = Host.play(true);
@@ -111,7 +111,7 @@ public class BubbletTest
 	}
 
 	@Test
-	public void job6ExitEndsMidlet() throws Exception
+	public void test6ExitEndsMidlet() throws Exception
 	{
 		midlet.commandAction(UiBase.exitCommand, Host.shown());
 		// The host forgets a MIDlet once it is destroyed.
